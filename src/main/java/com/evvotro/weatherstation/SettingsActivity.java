@@ -37,12 +37,12 @@ public class SettingsActivity extends AppCompatActivity implements BillingProces
 
         sharedPreferences = this.getBaseContext().getSharedPreferences(PREFS,MODE_PRIVATE);
 
-        unitButton = (Button) findViewById(R.id.unitButton);
-        buyButton = (Button) findViewById(R.id.buyButton);
-        buyTitleSurfaceView = (SurfaceView) findViewById(R.id.buyTitleSurfaceView);
-        buySurfaceView = (SurfaceView) findViewById(R.id.buySurfaceView);
-        buyTitleTextView = (TextView) findViewById(R.id.buyTitleTextView);
-        buyTextView = (TextView) findViewById(R.id.buyTextView);
+        unitButton = findViewById(R.id.unitButton);
+        buyButton = findViewById(R.id.buyButton);
+        buyTitleSurfaceView = findViewById(R.id.buyTitleSurfaceView);
+        buySurfaceView = findViewById(R.id.buySurfaceView);
+        buyTitleTextView = findViewById(R.id.buyTitleTextView);
+        buyTextView = findViewById(R.id.buyTextView);
 
 
         bp = new BillingProcessor(this, "YOUR_LICENSE_KEY", this);
